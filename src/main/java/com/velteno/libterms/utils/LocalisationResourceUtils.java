@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.velteno.libterms.model.TermsConfig;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.lang.reflect.Method;
 
 /**
