@@ -11,7 +11,6 @@ public class AdColony {
 	private static final String TAG = "AdColony";
 
 	static String[] zones;
-	private static AdColonyAdAvailabilityListener availabilityListener;
 
 	public static void configure(Activity activity, String clientOptions, String appId, String... zoneIds) {
 		Log.i(TAG, "configure " + clientOptions + " app " + appId + " zones " + Arrays.toString(zoneIds));
@@ -19,9 +18,8 @@ public class AdColony {
 	}
 
 	public static void addAdAvailabilityListener(AdColonyAdAvailabilityListener listener) {
-		availabilityListener = listener;
 		for (String zone : zones) {
-			availabilityListener.onAdColonyAdAvailabilityChange(true, zone);
+			listener.onAdColonyAdAvailabilityChange(true, zone);
 		}
 	}
 
