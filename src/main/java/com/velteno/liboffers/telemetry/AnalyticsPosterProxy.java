@@ -17,8 +17,8 @@ import java.util.List;
 public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, AnalyticsPoster {
 
 	/**
-	 * Set when a session start arrives while posterList is null. No shown code reads it back, so
-	 * that event is not replayed to posters set later.
+	 * Set when a session start arrives while posterList is null or empty. setPosterImpls replays
+	 * that event to the posters set later.
 	 */
 	boolean pendingSessionStartEvent = false;
 	/**
@@ -33,6 +33,10 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	 */
 	public void setPosterImpls(List<AnalyticsPoster> implList) {
 		posterList = implList;
+		if (pendingSessionStartEvent && implList != null) {
+			pendingSessionStartEvent = false;
+			logSessionStartEvent();
+		}
 	}
 
 	@Override
@@ -229,9 +233,9 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logSessionStartEvent" );
 
-		// This is the only event that records anything when posterList is null. Every other call
-		// is dropped in that state.
-		if(posterList == null) {
+		// This is the only event that records anything when posterList is null or empty. Every
+		// other call is dropped in that state.
+		if(posterList == null || posterList.isEmpty()) {
 			pendingSessionStartEvent = true;
 		}
 		else {

@@ -31,18 +31,17 @@ public class LocalisationResourceUtils {
         String tou = getDownloadedOrLocalString(termsConfig, context, packageName, "defaultTermsOfServiceUrl");
 
         if (StringUtils.isNotBlank(privacyPolicyLabel) && StringUtils.isNotBlank(privacyPolicy)) {
-            // replaceAll treats the label as a regex, so labels with regex metacharacters may fail
-            // to match or may throw. Every occurrence of the label is wrapped. If the
-            // "iAcceptLabel" resource is missing, terms is null and this throws.
-            terms = terms.replaceAll(privacyPolicyLabel, "<a href=\"" + privacyPolicy + "\">" + privacyPolicyLabel + "</a>");
+            // Every occurrence of the label is wrapped. If the "iAcceptLabel" resource is missing,
+            // terms is null and this throws.
+            terms = terms.replace(privacyPolicyLabel, "<a href=\"" + privacyPolicy + "\">" + privacyPolicyLabel + "</a>");
         }
 
         if (StringUtils.isNotBlank(eulaLabel) && StringUtils.isNotBlank(eula)) {
-            terms = terms.replaceAll(eulaLabel, "<a href=\"" + eula + "\">" + eulaLabel + "</a>");
+            terms = terms.replace(eulaLabel, "<a href=\"" + eula + "\">" + eulaLabel + "</a>");
         }
 
         if (StringUtils.isNotBlank(touLabel) && StringUtils.isNotBlank(tou)) {
-            terms = terms.replaceAll(touLabel, "<a href=\"" + tou + "\">" + touLabel + "</a>");
+            terms = terms.replace(touLabel, "<a href=\"" + tou + "\">" + touLabel + "</a>");
         }
 
         return terms;

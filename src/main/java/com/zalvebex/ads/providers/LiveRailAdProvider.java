@@ -152,8 +152,8 @@ public class LiveRailAdProvider extends AdProvider {
 	private final VPAIDEventListener onAdLoaded = new VPAIDEventListener() {
 		@Override
 		public void onEvent(VPAIDEvent event) {
-				listener.onAdAvailable(LiveRailAdProvider.this);
 				adAvailable = true;
+				listener.onAdAvailable(LiveRailAdProvider.this);
 		}
 	};
 

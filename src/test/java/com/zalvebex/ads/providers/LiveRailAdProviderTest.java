@@ -37,13 +37,17 @@ public class LiveRailAdProviderTest {
 	private final List<String> events = new ArrayList<String>();
 	private final AdManager.Settings settings = new AdManager.Settings();
 	private LiveRailAdProvider provider;
+	private boolean availableWhenNotified;
 
 	@Before
 	public void setUp() {
 		provider = LiveRailAdProvider.getInstance() != null ? LiveRailAdProvider.getInstance() : new LiveRailAdProvider();
 		provider.killAdView();
 		provider.setListener((AdProviderListener) Proxy.newProxyInstance(AdProviderListener.class.getClassLoader(),
-				new Class<?>[] {AdProviderListener.class}, (p, method, args) -> events.add(method.getName())));
+				new Class<?>[] {AdProviderListener.class}, (p, method, args) -> {
+					if (method.getName().equals("onAdAvailable")) availableWhenNotified = provider.isAdAvailable();
+					return events.add(method.getName());
+				}));
 		settings.activity = Robolectric.buildActivity(Activity.class).setup().get();
 		settings.liveRailId = "pub1";
 		FuseAPI.packageName = "a.b";
@@ -74,7 +78,7 @@ public class LiveRailAdProviderTest {
 	public void settingsLoadAnAdNamedAfterTheApp() {
 		loadAd();
 		assertEquals(Arrays.asList("onAdAvailable"), events);
-		assertTrue(provider.isAdAvailable());
+		assertTrue(availableWhenNotified);
 		assertTrue(initAdLog(), initAdLog().contains("LR_PUBLISHER_ID=pub1"));
 		assertTrue(initAdLog(), initAdLog().contains("LR_AUTOPLAY=0"));
 		assertTrue(initAdLog(), initAdLog().contains("LR_VIDEO_ID=a.bGame.android"));
