@@ -79,6 +79,7 @@ public class LiveRailAdProviderTest {
 		loadAd();
 		assertEquals(Arrays.asList("onAdAvailable"), events);
 		assertTrue(availableWhenNotified);
+		assertTrue(provider.isAdAvailable());
 		assertTrue(initAdLog(), initAdLog().contains("LR_PUBLISHER_ID=pub1"));
 		assertTrue(initAdLog(), initAdLog().contains("LR_AUTOPLAY=0"));
 		assertTrue(initAdLog(), initAdLog().contains("LR_VIDEO_ID=a.bGame.android"));
