@@ -69,7 +69,7 @@ public class LinearFilePlayer {
 	}
 
 	/** Ends playback and hands the error on to the AdView. */
-	static void access$2500(LinearFilePlayer player, StreamError error) {
+	static void stopWithError(LinearFilePlayer player, StreamError error) {
 		player.stop();
 		player.adView.onStreamError(error);
 	}

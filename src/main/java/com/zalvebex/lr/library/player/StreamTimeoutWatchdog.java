@@ -21,7 +21,7 @@ class StreamTimeoutWatchdog implements Runnable {
             Debug.w("Video stream has timed out");
             // The message carries the configured timeout, stream info and URL, for example
             // "timeout=5000ms ... url=...".
-            LinearFilePlayer.access$2500(player, new StreamError(StreamErrorCode.LinearFileTimeout, new StringBuilder().append("timeout=").append(player.config.timeoutMs).append("ms ").append(player.streamInfo.toString()).append(" url=").append(player.url).toString()));
+            LinearFilePlayer.stopWithError(player, new StreamError(StreamErrorCode.LinearFileTimeout, "timeout=" + player.config.timeoutMs + "ms " + player.streamInfo + " url=" + player.url));
         }
     }
 }
