@@ -54,8 +54,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 		// throws even when there are no posters.
 		OffersLog.d("Offers", "PostController - logDisplayEventForOffer [idx " + currentlyVisibleItemIndex +  "][offer " + offer.getName() + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logDisplayEventForOffer(offer, currentlyVisibleItemIndex);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logDisplayEventForOffer(offer, currentlyVisibleItemIndex);
 			}
 		}
 	}
@@ -65,8 +65,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logReleaseEventForOffer [idx " + position +  "][offer " + offer.getName() + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logReleaseEventForOffer(offer, position);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logReleaseEventForOffer(offer, position);
 			}
 		}
 	}
@@ -76,8 +76,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logCloseEventForOffer [idx " + currentlyVisibleItemIndex +  "][offer " + offer.getName() + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logCloseEventForOffer(offer, currentlyVisibleItemIndex);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logCloseEventForOffer(offer, currentlyVisibleItemIndex);
 			}
 		}
 	}
@@ -87,8 +87,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logActivateEventForOffer [idx " + currentlyVisibleItemIndex +  "][offer " + offer.getName() + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logActivateEventForOffer(offer, currentlyVisibleItemIndex);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logActivateEventForOffer(offer, currentlyVisibleItemIndex);
 			}
 		}
 	}
@@ -98,8 +98,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logAppstoreOpenEventForOffer [idx " + currentlyVisibleItemIndex +  "][offer " + offer.getName() + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logAppstoreOpenEventForOffer(offer, currentlyVisibleItemIndex);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logAppstoreOpenEventForOffer(offer, currentlyVisibleItemIndex);
 			}
 		}
 	}
@@ -109,8 +109,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logWebpageOpenEventForOffer [idx " + currentlyVisibleItemIndex +  "][offer " + offer.getName() + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logWebpageOpenEventForOffer(offer, currentlyVisibleItemIndex);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logWebpageOpenEventForOffer(offer, currentlyVisibleItemIndex);
 			}
 		}
 	}
@@ -120,8 +120,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void logInterstitialOpenEventForOffer(Offer offer) {
 		OffersLog.d("Offers", "PostController - logInterstitialOpenEventForOffer [offer " + offer.getName() + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logInterstitialOpenEventForOffer(offer);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logInterstitialOpenEventForOffer(offer);
 			}
 		}
 	}
@@ -130,8 +130,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void logInterstitialCloseEventForOffer(Offer offer) {
 		OffersLog.d("Offers", "PostController - logInterstitialCloseEventForOffer [offer " + offer.getName() + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logInterstitialCloseEventForOffer(offer);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logInterstitialCloseEventForOffer(offer);
 			}
 		}
 	}
@@ -140,8 +140,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void logInterstitialClickThruEventForOffer(Offer offer) {
 		OffersLog.d("Offers", "PostController - logInterstitialClickThruEventForOffer [offer " + offer.getName() + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logInterstitialClickThruEventForOffer(offer);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logInterstitialClickThruEventForOffer(offer);
 			}
 		}
 	}
@@ -151,8 +151,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logDiplayEventForGUI" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logDiplayEventForGUI();
+			for (AnalyticsPoster poster : posterList) {
+				poster.logDiplayEventForGUI();
 			}
 		}
 	}
@@ -162,8 +162,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logCloseEventForGUI" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logCloseEventForGUI();
+			for (AnalyticsPoster poster : posterList) {
+				poster.logCloseEventForGUI();
 			}
 		}
 	}
@@ -172,8 +172,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void logEmbedOpenForUrl(String url) {
 		OffersLog.d("Offers", "PostController - logEmbedOpenForUrl [url " + url + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logEmbedOpenForUrl(url);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logEmbedOpenForUrl(url);
 			}
 		}
 	}
@@ -182,8 +182,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void logEmbedCloseForUrl(String url) {
 		OffersLog.d("Offers", "PostController - logEmbedCloseForUrl [url " + url + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logEmbedCloseForUrl(url);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logEmbedCloseForUrl(url);
 			}
 		}
 	}
@@ -192,8 +192,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void logEmbedActivateForGameId(String gameId) {
 		OffersLog.d("Offers", "PostController - logEmbedActivateForGameId [gameId " + gameId + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logEmbedActivateForGameId(gameId);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logEmbedActivateForGameId(gameId);
 			}
 		}
 	}
@@ -202,8 +202,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void logEmbedActivateForUrl(String url) {
 		OffersLog.d("Offers", "PostController - logEmbedActivateForUrl [url " + url + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logEmbedActivateForUrl(url);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logEmbedActivateForUrl(url);
 			}
 		}
 	}
@@ -212,8 +212,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void logEmbedActivateForFacebook() {
 		OffersLog.d("Offers", "PostController - logEmbedActivateForFacebook" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logEmbedActivateForFacebook();
+			for (AnalyticsPoster poster : posterList) {
+				poster.logEmbedActivateForFacebook();
 			}
 		}
 	}
@@ -222,8 +222,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void logEmbedActivateForTwitter() {
 		OffersLog.d("Offers", "PostController - logEmbedActivateForTwitter" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logEmbedActivateForTwitter();
+			for (AnalyticsPoster poster : posterList) {
+				poster.logEmbedActivateForTwitter();
 			}
 		}
 	}
@@ -239,8 +239,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 			pendingSessionStartEvent = true;
 		}
 		else {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logSessionStartEvent();
+			for (AnalyticsPoster poster : posterList) {
+				poster.logSessionStartEvent();
 			}
 		}
 	}
@@ -250,8 +250,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logPurchaseConversionEventWithSourceId [src " + sourceId + "]" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logPurchaseConversionEventWithSourceId(sourceId);
+			for (AnalyticsPoster poster : posterList) {
+				poster.logPurchaseConversionEventWithSourceId(sourceId);
 			}
 		}
 	}
@@ -260,8 +260,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	public void flushEvents()
 	{
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.flushEvents();
+			for (AnalyticsPoster poster : posterList) {
+				poster.flushEvents();
 			}
 		}
 	}
@@ -293,8 +293,8 @@ public class AnalyticsPosterProxy implements OfferGuiTelemetryHandler, Analytics
 	{
 		OffersLog.d("Offers", "PostController - logAdvertisingIdAvailabilityEvent" );
 		if (posterList != null) {
-			for (AnalyticsPoster aPosterList : posterList) {
-				aPosterList.logAdvertisingIdAvailabilityEvent();
+			for (AnalyticsPoster poster : posterList) {
+				poster.logAdvertisingIdAvailabilityEvent();
 			}
 		}
 	}
