@@ -40,9 +40,9 @@ public class SuperSonicPlugin implements OnBrandConnectStateChangedListener {
      * Messages are dropped when Unity has no current activity, so callbacks that arrive before the
      * activity exists are lost.
      */
-    private void UnitySendMessage(String go, String m, String p) {
+    private void UnitySendMessage(String gameObject, String method, String message) {
         if (getActivity() != null)
-            UnityPlayer.UnitySendMessage(go, m, p);
+            UnityPlayer.UnitySendMessage(gameObject, method, message);
     }
 
     /**
@@ -61,9 +61,9 @@ public class SuperSonicPlugin implements OnBrandConnectStateChangedListener {
                 Log.i("SSA SDK Unity", "failed to parse userInfoJSON: " + e.getMessage());
                 return null;
             }
-            Iterator<?> iter = jObject.keys();
+            Iterator<String> iter = jObject.keys();
             while (iter.hasNext()) {
-                String key = (String) iter.next();
+                String key = iter.next();
                 try {
                     String value = jObject.getString(key);
                     userInfo.put(key, value);
