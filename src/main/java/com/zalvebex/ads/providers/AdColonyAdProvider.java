@@ -43,7 +43,7 @@ public class AdColonyAdProvider extends AdProvider implements AdColonyAdAvailabi
 
 		// A fresh ad object is made only when forced or when none exists yet, so repeated
 		// availability checks reuse the same one.
-		if (ad == null || force == true) {
+		if (ad == null || force) {
 			ad = new AdColonyVideoAd().withListener(this);
 		}
 	}
@@ -58,7 +58,7 @@ public class AdColonyAdProvider extends AdProvider implements AdColonyAdAvailabi
 	@Override
 	public boolean isAdAvailable() {
 		prepareAd(false);
-		return (ad!=null) ? ad.isReady() : false;
+		return ad!=null && ad.isReady();
 	}
 
 
